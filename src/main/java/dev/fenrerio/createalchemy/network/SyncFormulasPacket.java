@@ -1,0 +1,7 @@
+package dev.fenrerio.createalchemy.network;
+
+/**
+ * Carries no payload, since it declares no fields or methods.
+ */
+public class SyncFormulasPacket {
+}
