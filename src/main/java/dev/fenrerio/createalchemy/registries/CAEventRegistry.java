@@ -12,13 +12,18 @@ import dev.fenrerio.createalchemy.blocks.entities.CentrifugeBlockEntity;
 import dev.fenrerio.createalchemy.blocks.entities.DissolverBlockEntity;
 import dev.fenrerio.createalchemy.blocks.entities.DissolverTankBlockEntity;
 import dev.fenrerio.createalchemy.data.CompassDirection;
+import dev.fenrerio.createalchemy.datagen.CADataGenCentrifugeRecipes;
+import dev.fenrerio.createalchemy.datagen.CADataGenDissolverRecipes;
 import dev.fenrerio.createalchemy.libs.CAConstants;
 import dev.fenrerio.createalchemy.libs.CADataExporter;
+
+import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.data.PackOutput;
@@ -35,7 +40,8 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.server.ServerAboutToStartEvent;
 
 /**
- * Static handlers on the game event bus for the createalchemy mod id.
+ * Static handlers on the game event bus for the createalchemy mod id. gatherData and registerCaps
+ * handle mod bus events, so CreateAlchemy adds them to the mod bus instead.
  */
 @EventBusSubscriber(modid = "createalchemy")
 public class CAEventRegistry {
@@ -69,11 +75,12 @@ public class CAEventRegistry {
         CAFormulaRegistry.generateRecipeFormulas(server.getRecipeManager(), server.registryAccess());
     }
 
-    @SubscribeEvent
     public static void gatherData(GatherDataEvent event) {
         DataGenerator generator = event.getGenerator();
         PackOutput output = generator.getPackOutput();
-        event.getLookupProvider();
+        CompletableFuture<HolderLookup.Provider> lookupProvider = event.getLookupProvider();
+        generator.addProvider(event.includeServer(), new CADataGenDissolverRecipes(output, lookupProvider, CAConstants.MODID));
+        generator.addProvider(event.includeServer(), new CADataGenCentrifugeRecipes(output, lookupProvider, CAConstants.MODID));
 
         // Add the FormulaProvider to the data generator
         generator.addProvider(event.includeServer(), new FormulaProvider(
@@ -140,8 +147,7 @@ public class CAEventRegistry {
      * The blocks are found by registry name, so they must already be registered when this event
      * fires.
      */
-    @SubscribeEvent
-    private static void registerCaps(RegisterCapabilitiesEvent event) {
+    public static void registerCaps(RegisterCapabilitiesEvent event) {
         Block dissolver = BuiltInRegistries.BLOCK.get(CAConstants.makeLocation("dissolver"));
         Block centrifuge = BuiltInRegistries.BLOCK.get(CAConstants.makeLocation("centrifuge"));
         Block dissolverTank = BuiltInRegistries.BLOCK.get(CAConstants.makeLocation("dissolver_tank"));

@@ -27,6 +27,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -189,7 +190,7 @@ public class CentrifugeBlockEntity extends KineticBlockEntity implements IHaveGo
             .filter(r -> r.value().matches(inv, level))
             .findFirst()
             .ifPresent(holder -> {
-                CentrifugeRecipe recipe = (CentrifugeRecipe) holder.value();
+                CentrifugeRecipe recipe = (CentrifugeRecipe) (Recipe<?>) holder.value();
                 if (canProcess(recipe)) {
                     currentRecipeID = holder.id();
                     currentRecipe = recipe;
@@ -383,7 +384,7 @@ public class CentrifugeBlockEntity extends KineticBlockEntity implements IHaveGo
                 .forGoggles(tooltip);
             // A red warning is shown only when the output tank is exactly at capacity.
             if(center.outputTank.getPrimaryHandler().getCapacity() == fluid.getAmount()) {
-                CreateLang.translate("gui.goggles.centrifuge.fluids.output.full")
+                CreateLang.translate("gui.goggles.centrifuge.contents.fluids.output.full")
                     .style(ChatFormatting.RED).forGoggles(tooltip);
             }
             isEmpty = false;

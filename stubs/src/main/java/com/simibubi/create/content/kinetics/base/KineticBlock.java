@@ -1,0 +1,6 @@
+// Stand-in for Create's KineticBlock: rotating block base.
+package com.simibubi.create.content.kinetics.base;
+import net.minecraft.world.level.block.Block;
+public abstract class KineticBlock extends Block implements IRotate {
+	public KineticBlock(Properties props) { super(props); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ModernElements' IChemicalObject: an item that is a chemical.
+package dev.fenrerio.arrow.modernelements.data;
+
+public interface IChemicalObject {
+	IChemicalDefinition getChemicalDefinition();
+}

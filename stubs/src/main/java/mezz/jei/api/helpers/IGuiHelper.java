@@ -1,0 +1,11 @@
+// Stand-in for JEI's IGuiHelper: makes drawables (they record where they are drawn).
+package mezz.jei.api.helpers;
+
+import mezz.jei.api.gui.drawable.IDrawable;
+import net.minecraft.world.item.ItemStack;
+
+public interface IGuiHelper {
+	IDrawable createDrawableItemStack(ItemStack stack);
+	IDrawable createBlankDrawable(int width, int height);
+	IDrawable getSlotDrawable();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's HolderLookup: registry lookup provider.
+package net.minecraft.core;
+public interface HolderLookup {
+	interface Provider {}
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's Recipe: matching, results and ingredients; CODEC picks the serializer by "type".
+package net.minecraft.world.item.crafting;
+
+import com.mojang.serialization.Codec;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.NonNullList;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public interface Recipe<T extends RecipeInput> {
+    Codec<Recipe<?>> CODEC = BuiltInRegistries.RECIPE_SERIALIZER.byNameCodec().dispatch("type", Recipe::getSerializer, RecipeSerializer::codec);
+
+    boolean matches(T input, Level level);
+
+    default ItemStack assemble(T input, HolderLookup.Provider registries) { return getResultItem(registries).copy(); }
+
+    default boolean canCraftInDimensions(int width, int height) { return true; }
+
+    ItemStack getResultItem(HolderLookup.Provider registries);
+
+    default NonNullList<Ingredient> getIngredients() { return NonNullList.create(); }
+
+    RecipeSerializer<?> getSerializer();
+
+    RecipeType<?> getType();
+}

@@ -1,0 +1,3 @@
+// Stand-in for Minecraft's LevelReader: readable world.
+package net.minecraft.world.level;
+public interface LevelReader extends BlockGetter {}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's HorizontalDirectionalBlock: block with FACING.
+package net.minecraft.world.level.block;
+import net.minecraft.world.level.block.state.properties.*;
+public abstract class HorizontalDirectionalBlock extends Block {
+	public static final DirectionProperty FACING = BlockStateProperties.HORIZONTAL_FACING;
+	protected HorizontalDirectionalBlock(Properties properties) { super(properties); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for NeoForge's IBlockCapabilityProvider: gives a block's capability for a position, state, block entity and context.
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import org.jetbrains.annotations.Nullable;
+
+@FunctionalInterface
+public interface IBlockCapabilityProvider<T, C> {
+	@Nullable
+	T getCapability(Level level, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, C context);
+}

@@ -1,0 +1,24 @@
+// Stand-in for NeoForge's DeferredHolder: a registry entry's id and, once its RegisterEvent ran, its value.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class DeferredHolder<R, T extends R> implements Supplier<T> {
+	private final ResourceKey<R> key;
+	T value;
+	protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
+
+	public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registryKey, ResourceLocation id) {
+		return new DeferredHolder<>(ResourceKey.create(registryKey, id));
+	}
+
+	public T get() {
+		if (value == null) throw new NullPointerException("Trying to access unbound value: " + key.location());
+		return value;
+	}
+
+	public ResourceLocation getId() { return key.location(); }
+}
