@@ -99,7 +99,7 @@ class DissolverTest {
 
         untilStarted(be);
         String running = joined(pos);
-        assertTrue(running.contains("Target: iron_ingot_dissolving"), running);
+        assertTrue(running.contains("Target: dissolve_iron_ingot"), running);
         assertTrue(running.contains("item.minecraft.iron_ingot x1"), running);
         tick(49);
         assertTrue(be.outputInventory.isEmpty());
