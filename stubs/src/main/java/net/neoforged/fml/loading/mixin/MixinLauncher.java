@@ -24,6 +24,8 @@ public final class MixinLauncher {
             inst = ByteBuddyAgent.install();
             // Named outright: ServiceLoader would otherwise try sponge-mixin's LaunchWrapper service first.
             System.setProperty("mixin.service", FMLMixinService.class.getName());
+            // log4j-api comes without log4j-core here: its own simple logger, without the startup warning.
+            System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
             MixinBootstrap.init();
             for (String config : configs()) Mixins.addConfiguration(config);
             var gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
