@@ -15,7 +15,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() { return root; }
 
     // Words are split on single spaces; a node whose requirement fails is invisible to the source.
     public ParseResults<S> parse(String command, S source) {

@@ -12,14 +12,12 @@ public final class DataResult<R> {
 	public boolean isError() { return msg != null; }
 	public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
 	public Optional<Error<R>> error() { return isError() ? Optional.of(new Error<>(msg)) : Optional.empty(); }
-	public Optional<R> resultOrPartial(Consumer<String> onError) { if (isError()) onError.accept(msg); return result(); }
 	public DataResult<R> ifSuccess(Consumer<? super R> c) { if (isSuccess()) c.accept(value); return this; }
 	public DataResult<R> ifError(Consumer<? super Error<R>> c) { if (isError()) c.accept(new Error<>(msg)); return this; }
 	public R getOrThrow() { return getOrThrow(IllegalStateException::new); }
 	public <E extends Throwable> R getOrThrow(Function<String, E> ex) throws E { if (isError()) throw ex.apply(msg); return value; }
 	public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return isError() ? new DataResult<>(null, msg) : success(f.apply(value)); }
 	@SuppressWarnings("unchecked")
-	public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> f) { return isError() ? new DataResult<>(null, msg) : (DataResult<T>) f.apply(value); }
 	public String toString() { return isError() ? "DataResult.Error['" + msg + "']" : "DataResult.Success[" + value + "]"; }
 	public record Error<R>(String message) {}
 }

@@ -21,11 +21,9 @@ public class CommandSourceStack {
 
     public boolean hasPermission(int level) { return permission >= level; }
 
-    public CommandSourceStack withPermission(int level) { return new CommandSourceStack(source, level, textName, server); }
 
     public MinecraftServer getServer() { return server; }
 
-    public String getTextName() { return textName; }
 
     // Shown to the source; when broadcast, also to every other operator as "[name: message]".
     public void sendSuccess(Supplier<Component> supplier, boolean broadcastToOps) {

@@ -10,7 +10,6 @@ public enum Direction implements StringRepresentable {
 	public Vec3i getNormal() { return normal; }
 	public Axis getAxis() { return normal.getX() != 0 ? Axis.X : normal.getY() != 0 ? Axis.Y : Axis.Z; }
 	public Direction getOpposite() { return values()[ordinal() ^ 1]; }
-	public int get2DDataValue() { return data2d; }
 	public float toYRot() { return (data2d & 3) * 90; }
 	public static Direction fromYRot(double yRot) { return new Direction[]{SOUTH, WEST, NORTH, EAST}[Math.floorMod((int) Math.floor(yRot / 90 + 0.5), 4)]; }
 	public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
@@ -18,7 +17,6 @@ public enum Direction implements StringRepresentable {
 	public enum Axis implements StringRepresentable {
 		X, Y, Z;
 		public boolean isHorizontal() { return this != Y; }
-		public boolean isVertical() { return this == Y; }
 		public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
 	}
 	public enum Plane implements Iterable<Direction> {

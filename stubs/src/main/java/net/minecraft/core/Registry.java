@@ -11,7 +11,6 @@ public interface Registry<T> extends Iterable<T> {
 	Set<ResourceLocation> keySet();
 	Set<Map.Entry<ResourceKey<T>, T>> entrySet();
 	default boolean containsKey(ResourceLocation id) { return keySet().contains(id); }
-	default Optional<T> getOptional(ResourceLocation id) { return containsKey(id) ? Optional.of(get(id)) : Optional.empty(); }
 	default Stream<T> stream() { return entrySet().stream().map(Map.Entry::getValue); }
 	default Codec<T> byNameCodec() {
 		return ResourceLocation.CODEC.flatXmap(id -> containsKey(id) ? DataResult.success(get(id)) : DataResult.error(() -> "Unknown registry key in " + key().location() + ": " + id),

@@ -26,7 +26,6 @@ public class CompoundTag implements Tag {
 	public String getString(String key) { return tags.get(key) instanceof StringTag s ? s.getAsString() : ""; }
 	public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 	public ListTag getList(String key, int type) { return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.get(0).getId() == type) ? l : new ListTag(); }
-	public Set<String> getAllKeys() { return tags.keySet(); }
 	public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
 	public int hashCode() { return tags.hashCode(); }
 	public String toString() { return tags.toString(); }

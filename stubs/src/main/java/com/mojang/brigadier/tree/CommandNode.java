@@ -2,7 +2,6 @@
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -27,7 +26,6 @@ public class CommandNode<S> {
 
     public CommandNode<S> getChild(String name) { return children.get(name); }
 
-    public Collection<CommandNode<S>> getChildren() { return children.values(); }
 
     // Registering a literal again merges it into the existing node, as brigadier does.
     public void addChild(CommandNode<S> node) {

@@ -7,7 +7,6 @@ public abstract class Entity {
 	private float yRot;
 	protected Entity(EntityType<?> type, Level level) { this.level = level; }
 	public Level level() { return level; }
-	public float getYRot() { return yRot; }
 	public void setYRot(float y) { yRot = y; }
 	public Direction getDirection() { return Direction.fromYRot(yRot); }
 }

@@ -29,7 +29,6 @@ public final class ItemStack {
 	public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
 	public Item getItem() { return isEmpty() ? Items.AIR : item; }
 	public int getCount() { return isEmpty() ? 0 : count; }
-	public void setCount(int n) { count = n; }
 	public void grow(int n) { count += n; }
 	public void shrink(int n) { count -= n; }
 	public ItemStack copy() { return copyWithCount(count); }

@@ -53,7 +53,7 @@ public class MultiPackResourceManager implements ResourceManager {
                         for (Path f : files.filter(Files::isRegularFile).toList()) {
                             try {
                                 ResourceLocation id = ResourceLocation.fromNamespaceAndPath(name(ns), ns.relativize(f).toString().replace('\\', '/'));
-                                if (filter.test(id)) out.put(id, new Resource(root.toUri().toString(), f));
+                                if (filter.test(id)) out.put(id, new Resource(f));
                             } catch (RuntimeException badName) {
                                 // not a valid resource location
                             }
@@ -73,7 +73,7 @@ public class MultiPackResourceManager implements ResourceManager {
     public Optional<Resource> getResource(ResourceLocation id) {
         for (Path root : roots.reversed()) {
             Path f = root.resolve(id.getNamespace()).resolve(id.getPath());
-            if (Files.isRegularFile(f)) return Optional.of(new Resource(root.toUri().toString(), f));
+            if (Files.isRegularFile(f)) return Optional.of(new Resource(f));
         }
         return Optional.empty();
     }

@@ -13,9 +13,7 @@ public interface Recipe<T extends RecipeInput> {
 
     boolean matches(T input, Level level);
 
-    default ItemStack assemble(T input, HolderLookup.Provider registries) { return getResultItem(registries).copy(); }
 
-    default boolean canCraftInDimensions(int width, int height) { return true; }
 
     ItemStack getResultItem(HolderLookup.Provider registries);
 

@@ -15,7 +15,6 @@ public abstract class BlockBehaviour {
 		boolean air, occlusion = true;
 		float strength;
 		SoundType sound = SoundType.STONE;
-		MapColor color = MapColor.NONE;
 		public static Properties of() { return new Properties(); }
 		public static Properties ofFullCopy(BlockBehaviour b) { try { return (Properties) b.properties.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
 		public Properties air() { air = true; return this; }
@@ -23,7 +22,6 @@ public abstract class BlockBehaviour {
 		public Properties strength(float s) { strength = s; return this; }
 		public Properties strength(float s, float resistance) { return strength(s); }
 		public Properties sound(SoundType s) { sound = s; return this; }
-		public Properties mapColor(MapColor c) { color = c; return this; }
 	}
 	public abstract static class BlockStateBase {
 		protected final Block owner;

@@ -6,13 +6,11 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.data.DataGenerator;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public class GatherDataEvent extends Event implements IModBusEvent {
 	private final DataGenerator generator;
 	private final CompletableFuture<HolderLookup.Provider> lookupProvider;
 	private final boolean server, client;
-	private final ExistingFileHelper existingFileHelper = new ExistingFileHelper();
 
 	public GatherDataEvent(DataGenerator generator, CompletableFuture<HolderLookup.Provider> lookupProvider, boolean server, boolean client) {
 		this.generator = generator;
@@ -25,5 +23,4 @@ public class GatherDataEvent extends Event implements IModBusEvent {
 	public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
 	public boolean includeServer() { return server; }
 	public boolean includeClient() { return client; }
-	public ExistingFileHelper getExistingFileHelper() { return existingFileHelper; }
 }

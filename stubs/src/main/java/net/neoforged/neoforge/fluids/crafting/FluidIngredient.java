@@ -17,7 +17,6 @@ public final class FluidIngredient implements Predicate<FluidStack> {
 	public static FluidIngredient single(Fluid fluid) { return of(fluid); }
 	public boolean test(FluidStack stack) { return !stack.isEmpty() && fluids.contains(stack.getFluid()); }
 	public FluidStack[] getStacks() { return fluids.stream().map(f -> new FluidStack(f, 1000)).toArray(FluidStack[]::new); }
-	public boolean hasNoFluids() { return fluids.isEmpty(); }
 	public boolean equals(Object o) { return o instanceof FluidIngredient other && fluids.equals(other.fluids); }
 	public int hashCode() { return fluids.hashCode(); }
 }

@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.state.properties.*;
 public class BlockState extends BlockBehaviour.BlockStateBase {
 	private final Map<Property<?>, Comparable<?>> values;
 	public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) { super(owner); this.values = values; }
-	public Map<Property<?>, Comparable<?>> getValues() { return values; }
 	public Collection<Property<?>> getProperties() { return values.keySet(); }
 	public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
 	public <T extends Comparable<T>> T getValue(Property<T> p) {
