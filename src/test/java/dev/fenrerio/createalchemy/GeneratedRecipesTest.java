@@ -52,7 +52,7 @@ class GeneratedRecipesTest {
 
     static String results(ProcessingRecipe<?, ?> recipe) {
         return recipe.getRollableResults().stream().map(r -> r.getStack().getCount() + " " + r.getStack().getItem() + " " + r.getChance()).toList()
-                + " " + recipe.getFluidResults().stream().map(f -> f.getAmount() + " " + f.getFluid()).toList();
+                + " " + recipe.getFluidResults().stream().map(f -> f.getAmount() + " " + f.getFluid()).sorted().toList();
     }
 
     @Test
@@ -74,7 +74,7 @@ class GeneratedRecipesTest {
             assertEquals("[] [225 modernelements:gas_iron]", results(recipe("dissolve_" + acids[i] + "superheated_iron_ingot")));
         }
         ProcessingRecipe<?, ?> water = recipe("centrifuging_water");
-        assertEquals("[] [50 modernelements:gas_hydrogen, 25 modernelements:gas_oxygen]", results(water));
+        assertEquals("[] [25 modernelements:gas_oxygen, 50 modernelements:gas_hydrogen]", results(water));
         assertEquals(300, water.getProcessingDuration());
         assertTrue(ERRORS.toString().contains("CreateAlchemy Error: Failed to encode recipe for catest:missing_thing"));
 
