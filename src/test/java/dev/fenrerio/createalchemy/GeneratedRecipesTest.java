@@ -77,6 +77,7 @@ class GeneratedRecipesTest {
         assertEquals("[] [25 modernelements:gas_oxygen, 50 modernelements:gas_hydrogen]", results(water));
         assertEquals(300, water.getProcessingDuration());
         assertTrue(ERRORS.toString().contains("CreateAlchemy Error: Failed to encode recipe for catest:missing_thing"));
+        assertTrue(find("dissolve_missing_thing").isEmpty());
 
         BlockPos plainPos = TestGame.freshSpot();
         DissolverBlockEntity plain = DissolverTest.dissolver(plainPos, 64);
