@@ -228,11 +228,14 @@ class DissolverTest {
 
     @Test
     void recipeChoiceFollowsHeatAndConsumesOneItemPerIngredient() {
-        // With a seething burner both acid recipes fit; the more demanding heat wins.
+        // Both acid recipes fit; the hottest one the burner can heat wins.
         BlockPos hot = TestGame.freshSpot();
         DissolverBlockEntity seething = acidDissolver(hot, HeatLevel.SEETHING, 0, "minecraft:charcoal");
         untilStarted(seething);
         assertTrue(joined(hot).contains("Target: acid_superheated_dissolving"));
+        BlockPos kindled = TestGame.freshSpot();
+        untilStarted(acidDissolver(kindled, HeatLevel.KINDLED, 0, "minecraft:charcoal"));
+        assertTrue(joined(kindled).contains("Target: charcoal_heated_dissolving"));
 
         // An unheated recipe is never picked while a burner sits below.
         BlockPos warm = TestGame.freshSpot();

@@ -173,7 +173,9 @@ public class DissolverBlockEntity extends KineticBlockEntity implements IHaveGog
                 .filter(holder -> {
                     DissolverRecipe recipe = convert(holder.value());
                     if (!recipe.matches(inv, level)) return false;
-                    return isThermalIntentValid(recipe);
+                    // The hottest match that the burner below can heat; checkHeat keeps the heat
+                    // warning shown when none can.
+                    return isThermalIntentValid(recipe) && checkHeat(recipe);
                 })
                 .findFirst()
                 .ifPresent(holder -> {
