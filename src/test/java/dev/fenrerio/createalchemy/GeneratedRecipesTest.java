@@ -134,5 +134,10 @@ class GeneratedRecipesTest {
         assertEquals(item("modernelements:silicon_dioxide_dust"), outputs.get(0).getStack().getItem());
         assertEquals(1.0f, outputs.get(0).getChance());
         assertEquals(0.5f, outputs.get(1).getChance(), 0.001f);
+
+        // The ingot's 9 sure gold dust and 2 more sure ones merge into 11 sure ones.
+        DissolverRecipe sheet = DissolverRecipe.formulaToRecipe(ResourceLocation.parse("create:golden_sheet"), new Formula.Builder().item("gold_ingot", 1).chem("gold", 2).build())
+                .get(CAConstants.makeLocation("dissolve_golden_sheet"));
+        assertEquals("[11 modernelements:gold_dust 1.0] []", results(sheet));
     }
 }

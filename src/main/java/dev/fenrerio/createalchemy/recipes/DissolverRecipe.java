@@ -326,13 +326,13 @@ public class DissolverRecipe extends StandardProcessingRecipe<DissolverInventory
                 }
                 case SOLID -> {
                     Item dust = SolidsRegistry.getDust(name).get();
-                    // Chances of the same dust add, and the whole part becomes extra count. For
-                    // example, (1, 0.6) merged with (1, 0.7) gives a chance of 1.3, so the result
-                    // is 3 dust with a 0.3 leftover chance.
+                    // Expected yields (amount x chance) of the same dust add. For example, 9 sure
+                    // and 2 sure give 11 sure, and (1, 0.6) merged with (1, 0.7) gives 1.3, which
+                    // the output loop turns into 1 dust and a 30% chance of a second.
                     items.merge(dust, new OutputData((int) amount, effectiveChance), (a, b) -> {
-                        float totalChance = a.chance + b.chance;
-                        int extraAmount = (int)totalChance;
-                        return new OutputData(a.amount + b.amount + extraAmount, totalChance % 1);
+                        float total = a.amount * a.chance + b.amount * b.chance;
+                        int count = Math.max(1, (int) Math.ceil(total));
+                        return new OutputData(count, total / count);
                     });
                 }
                 // States other than gas, liquid or solid, or no state at all, add no output.
