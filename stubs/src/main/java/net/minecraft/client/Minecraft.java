@@ -90,7 +90,7 @@ public class Minecraft {
         generator.run();
     }
 
-    // The game loop: 20 server ticks a second; each stdin line starting with / runs as an operator; EOF ends.
+    // The game loop: 20 server ticks a second; each stdin line starting with / runs as an operator; EOF or /stop ends.
     public void run() {
         BlockingQueue<Optional<String>> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
@@ -105,7 +105,7 @@ public class Minecraft {
         reader.start();
         long next = System.nanoTime();
         try {
-            while (true) {
+            while (server.isRunning()) {
                 Optional<String> line = lines.poll(Math.max(0, next - System.nanoTime()), TimeUnit.NANOSECONDS);
                 if (line == null) {
                     server.tickServer();

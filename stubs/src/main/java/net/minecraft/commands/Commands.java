@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: the server's dispatcher (with vanilla's /reload) and running typed lines.
+// Stand-in for Minecraft's Commands: the server's dispatcher (with vanilla's /reload and /stop) and running typed lines.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -17,6 +17,11 @@ public class Commands {
             ctx.getSource().sendSuccess(() -> Component.literal("Reloading!"), true);
             ctx.getSource().getServer().reloadResources();
             return 0;
+        }));
+        dispatcher.register(literal("stop").requires(s -> s.hasPermission(4)).executes(ctx -> {
+            ctx.getSource().sendSuccess(() -> Component.literal("Stopping the server"), true);
+            ctx.getSource().getServer().halt(false);
+            return 1;
         }));
     }
 

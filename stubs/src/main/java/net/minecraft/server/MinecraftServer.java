@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: the integrated server with one level, recipes, commands and the console.
+// Stand-in for Minecraft's MinecraftServer: the integrated server with one level, recipes, commands, the console and /stop.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -16,6 +16,7 @@ public class MinecraftServer implements CommandSource {
     private final RecipeManager recipeManager = new RecipeManager();
     private final Commands commands = new Commands();
     private final ServerLevel level;
+    private volatile boolean running = true;
     // Who sees answers broadcast to operators; the console first. Tests may add their own.
     public final List<CommandSource> operators = new ArrayList<>(List.of(this));
 
@@ -35,6 +36,11 @@ public class MinecraftServer implements CommandSource {
     public void reloadResources() { recipeManager.onResourceManagerReload(new MultiPackResourceManager()); }
 
     public void tickServer() { level.tick(); }
+
+    // /stop: the server stops, and with it the game loop.
+    public void halt(boolean waitForShutdown) { running = false; }
+
+    public boolean isRunning() { return running; }
 
     @Override
     public void sendSystemMessage(Component message) { System.out.println(message.getString()); }
