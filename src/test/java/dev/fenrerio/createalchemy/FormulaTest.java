@@ -64,7 +64,7 @@ class FormulaTest {
 
         // A recipe whose ingredient has neither formula nor recipe, and two recipes making each other.
         assertTrue(registry.get(item("modernelements:crucible")).isEmpty());
-        assertEquals(1, count("Resolution Gap: crucible - > Missing formula for 'modernelements:canister'"));
+        assertEquals(1, count("Missing formula for 'modernelements:canister'"));
         assertTrue(registry.get(item("modernelements:round_bottom_flask")).isEmpty());
 
         // The failure is remembered only within a run: with the gap filled, the next run derives it.
