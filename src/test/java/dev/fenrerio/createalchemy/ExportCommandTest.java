@@ -19,9 +19,11 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class ExportCommandTest {
@@ -37,6 +39,15 @@ class ExportCommandTest {
             System.setOut(console);
         }
         return out.toString();
+    }
+
+    @AfterEach
+    void removeTheExportFolder() throws IOException {
+        if (Files.exists(Path.of("D:"))) {
+            try (Stream<Path> tree = Files.walk(Path.of("D:"))) {
+                tree.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
     }
 
     @Test
