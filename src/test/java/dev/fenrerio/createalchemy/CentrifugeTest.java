@@ -19,12 +19,15 @@ import dev.fenrerio.createalchemy.recipes.CentrifugeRecipe;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.Fluid;
 import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction;
 import net.neoforged.neoforge.items.IItemHandler;
@@ -123,6 +126,43 @@ class CentrifugeTest {
         assertTrue(!tip.contains("output.full"), tip);
         center.outputTank.getPrimaryHandler().fill(fluid("modernelements:gas_oxygen", 50), FluidAction.EXECUTE);
         assertTrue(String.join("\n", tooltip(pos.relative(Direction.NORTH))).contains("create.gui.goggles.centrifuge.contents.fluids.output.full"));
+    }
+
+    @Test
+    void inputAddedDuringABatchWaitsForTheNext() {
+        BlockPos pos = TestGame.freshSpot();
+        CentrifugeBlockEntity center = centrifuge(pos);
+        center.outputTank.getPrimaryHandler().fill(fluid("modernelements:gas_oxygen", 9900), FluidAction.EXECUTE);
+        ItemHandlerHelper.insertItemStacked(items(pos), stack("modernelements:iron_dust", 1), false);
+        fluids(pos).fill(fluid("minecraft:water", 250), FluidAction.EXECUTE);
+        untilStarted(center);
+        ItemHandlerHelper.insertItemStacked(items(pos), stack("modernelements:iron_dust", 3), false);
+        fluids(pos).fill(fluid("minecraft:water", 750), FluidAction.EXECUTE);
+        tick(25);
+        assertEquals(3, center.inputInventory.getStackInSlot(0).getCount());
+        assertEquals(750, center.inputTank.getPrimaryHandler().getFluidAmount());
+        assertEquals(10000, center.outputTank.getPrimaryHandler().getFluidAmount());
+    }
+
+    @Test
+    void resultsThatFitOnlyOneAtATimeKeepItIdle() {
+        // Gold dust's four sure items each fit in the one free slot, but not together.
+        CentrifugeBlockEntity items = centrifuge(TestGame.freshSpot());
+        for (int i = 1; i < 64; i++) items.outputInventory.setStackInSlot(i, stack("minecraft:stone", 64));
+        items.inputInventory.insertItem(0, stack("modernelements:gold_dust", 1), false);
+
+        // Hydrogen and oxygen from water each fit in the one free tank, but not both.
+        CentrifugeBlockEntity tanks = centrifuge(TestGame.freshSpot());
+        IFluidHandler outputs = tanks.outputTank.getCapability();
+        tanks.outputTank.allowInsertion();
+        for (Fluid other : BuiltInRegistries.FLUID) {
+            if (outputs.getFluidInTank(62).isEmpty() && !other.toString().contains("gas_")) outputs.fill(new FluidStack(other, 1), FluidAction.EXECUTE);
+        }
+        tanks.outputTank.forbidInsertion();
+        tanks.inputTank.getPrimaryHandler().fill(fluid("modernelements:liquid_water", 25), FluidAction.EXECUTE);
+        tick(20);
+        assertEquals(0, items.timer);
+        assertEquals(0, tanks.timer);
     }
 
     @Test

@@ -162,6 +162,23 @@ class DissolverTest {
     }
 
     @Test
+    void chanceOutputsAreRolledAndAllResultsMustFitTogether() {
+        // 64 silicon dioxide dust at 50% each: the whole stack almost never comes out.
+        DissolverBlockEntity sand = dissolver(TestGame.freshSpot(), 64);
+        feed(sand.getBlockPos(), "minecraft:sand", 1);
+        untilStarted(sand);
+        tick(25);
+        assertTrue(sand.inputInventory.isEmpty());
+        assertTrue(sand.outputInventory.getStackInSlot(0).getCount() < 64);
+
+        // Coal's three dusts each fit in the one free slot, but not all three: it waits.
+        DissolverBlockEntity full = acidDissolver(TestGame.freshSpot(), HeatLevel.KINDLED, 2);
+        for (int i = 1; i < 16; i++) full.outputInventory.setStackInSlot(i, stack("minecraft:stone", 64));
+        tick(20);
+        assertEquals(0, full.timer);
+    }
+
+    @Test
     void tankFacesItsPlacerAndLetsFluidOutOnlyThere() {
         BlockPos pos = TestGame.freshSpot();
         place("createalchemy:dissolver_tank", pos, Direction.NORTH);

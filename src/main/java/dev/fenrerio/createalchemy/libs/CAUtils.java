@@ -2,6 +2,7 @@ package dev.fenrerio.createalchemy.libs;
 
 import com.simibubi.create.content.kinetics.simpleRelays.CogWheelBlock;
 import com.simibubi.create.content.processing.recipe.HeatCondition;
+import com.simibubi.create.foundation.fluid.CombinedTankWrapper;
 
 import dev.architectury.registry.registries.RegistrySupplier;
 import dev.fenrerio.arrow.modernelements.ModernElements;
@@ -19,7 +20,9 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
+import net.neoforged.neoforge.fluids.capability.templates.FluidTank;
 import net.neoforged.neoforge.items.IItemHandler;
+import net.neoforged.neoforge.items.ItemStackHandler;
 
 public class CAUtils {
 
@@ -149,6 +152,34 @@ public class CAUtils {
         MatterState stateAtBaseline = getMatterStateForTemp(baseline, definition);
 
         return stateAtHeat != stateAtBaseline;
+    }
+
+    /**
+     * A detached copy of the slots and their limits. Results inserted into it one after another
+     * show whether they fit together, and the handler itself is not touched.
+     */
+    public static IItemHandler copyOf(IItemHandler handler) {
+        ItemStackHandler copy = new ItemStackHandler(handler.getSlots()) {
+            @Override
+            public int getSlotLimit(int slot) {
+                return handler.getSlotLimit(slot);
+            }
+        };
+        for (int i = 0; i < handler.getSlots(); i++) copy.setStackInSlot(i, handler.getStackInSlot(i).copy());
+        return copy;
+    }
+
+    /**
+     * A detached copy of the tanks that, like the machines' output tanks, keeps each fluid in one
+     * tank. Fills into it one after another show whether the fluids fit together.
+     */
+    public static IFluidHandler copyOf(IFluidHandler handler) {
+        FluidTank[] tanks = new FluidTank[handler.getTanks()];
+        for (int i = 0; i < tanks.length; i++) {
+            tanks[i] = new FluidTank(handler.getTankCapacity(i));
+            tanks[i].setFluid(handler.getFluidInTank(i).copy());
+        }
+        return new CombinedTankWrapper(tanks).enforceVariety();
     }
 
 }

@@ -12,6 +12,7 @@ import com.simibubi.create.foundation.utility.CreateLang;
 import dev.fenrerio.createalchemy.blocks.CentrifugeBlock;
 import dev.fenrerio.createalchemy.data.CompassDirection;
 import dev.fenrerio.createalchemy.inventories.CentrifugeInventory;
+import dev.fenrerio.createalchemy.libs.CAUtils;
 import dev.fenrerio.createalchemy.recipes.CentrifugeRecipe;
 import dev.fenrerio.createalchemy.registries.CARecipeTypeRegistry;
 
@@ -34,6 +35,7 @@ import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.fluids.crafting.SizedFluidIngredient;
+import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.ItemHandlerHelper;
 import net.neoforged.neoforge.items.wrapper.CombinedInvWrapper;
 
@@ -50,6 +52,8 @@ public class CentrifugeBlockEntity extends KineticBlockEntity implements IHaveGo
 
     public int timer;
     private CentrifugeRecipe currentRecipe;
+    // The cycle count that canProcess checked when the batch started.
+    private int currentCycles;
 
     private ResourceLocation currentRecipeID;
 
@@ -85,14 +89,14 @@ public class CentrifugeBlockEntity extends KineticBlockEntity implements IHaveGo
     }
 
     /**
-     * Runs one batch when the timer runs out. The cycle count is worked out again here from what
-     * is in the inputs now, not reused from when the recipe started.
+     * Runs one batch when the timer runs out, of the cycles checked when it started. Input added
+     * since then waits for the next batch.
      */
     private void finalizeRecipe() {
         if(isEdge()) return;
         if(level == null || currentRecipe == null) return;
 
-        int amount = calculatePossibleCycles(currentRecipe);
+        int amount = currentCycles;
 
         RandomSource random = level.random;
 
@@ -194,6 +198,7 @@ public class CentrifugeBlockEntity extends KineticBlockEntity implements IHaveGo
                 if (canProcess(recipe)) {
                     currentRecipeID = holder.id();
                     currentRecipe = recipe;
+                    currentCycles = calculatePossibleCycles(recipe);
                     timer = currentRecipe.getProcessingDuration();
                 }
             });
@@ -276,32 +281,24 @@ public class CentrifugeBlockEntity extends KineticBlockEntity implements IHaveGo
         }
         List<ProcessingOutput> rollableResults = recipe.getRollableResults();
 
-        // Every return below locks insertion again after the simulated inserts.
-        outputInventory.allowInsertion();
+        // The results go one after another into copies of the outputs, so they must fit together.
+        IItemHandler virtualOutput = CAUtils.copyOf(outputInventory);
         for(ProcessingOutput output : rollableResults) {
             ItemStack stack = output.getStack();
             //noinspection UnstableApiUsage
             stack = stack.copyWithCount(stack.getCount() * cycles);
-            ItemStack remainder = ItemHandlerHelper.insertItemStacked(outputInventory, stack, true);
-            if(!remainder.isEmpty()) {
-                outputInventory.forbidInsertion();
-                return false;
-            }
+            ItemStack remainder = ItemHandlerHelper.insertItemStacked(virtualOutput, stack, false);
+            if(!remainder.isEmpty()) return false;
         }
-        outputInventory.forbidInsertion();
 
         List<FluidStack> fluidResults = recipe.getFluidResults();
-        outputTank.allowInsertion();
+        IFluidHandler virtualTanks = CAUtils.copyOf(outputTank.getCapability());
         for(FluidStack fluidResult : fluidResults) {
             //noinspection UnstableApiUsage
             FluidStack multipliedFluid = fluidResult.copyWithAmount(fluidResult.getAmount() * cycles);
-            int filled = outputTank.getCapability().fill(multipliedFluid, IFluidHandler.FluidAction.SIMULATE);
-            if(filled < multipliedFluid.getAmount()) {
-                outputTank.forbidInsertion();
-                return false;
-            }
+            int filled = virtualTanks.fill(multipliedFluid, IFluidHandler.FluidAction.EXECUTE);
+            if(filled < multipliedFluid.getAmount()) return false;
         }
-        outputTank.forbidInsertion();
         sendData();
 
         return true;
@@ -400,8 +397,9 @@ public class CentrifugeBlockEntity extends KineticBlockEntity implements IHaveGo
         super.write(nbt, provider, clientPacket);
 
         nbt.putInt("Timer", timer);
-        // The ID is saved only while a recipe is running and resolved.
-        if(currentRecipeID != null && currentRecipe != null) nbt.putString("Recipe", currentRecipeID.toString());
+        nbt.putInt("Cycles", currentCycles);
+        // The ID is saved while a recipe is running, also before a load has looked it up again.
+        if(currentRecipeID != null) nbt.putString("Recipe", currentRecipeID.toString());
 
         nbt.put("InputInventory", inputInventory.serializeNBT(provider));
         nbt.put("OutputInventory", outputInventory.serializeNBT(provider));
@@ -417,6 +415,7 @@ public class CentrifugeBlockEntity extends KineticBlockEntity implements IHaveGo
 
         // Loads as 0 when the tag is missing, which means no batch is running.
         this.timer = nbt.getInt("Timer");
+        this.currentCycles = nbt.getInt("Cycles");
         if(nbt.contains("Recipe")) {
             currentRecipeID = ResourceLocation.parse(nbt.getString("Recipe"));
         }

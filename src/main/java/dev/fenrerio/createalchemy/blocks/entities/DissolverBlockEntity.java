@@ -12,6 +12,7 @@ import com.simibubi.create.foundation.utility.CreateLang;
 
 import dev.fenrerio.createalchemy.blocks.DissolverBlock;
 import dev.fenrerio.createalchemy.inventories.DissolverInventory;
+import dev.fenrerio.createalchemy.libs.CAUtils;
 import dev.fenrerio.createalchemy.recipes.DissolverRecipe;
 import dev.fenrerio.createalchemy.registries.CARecipeTypeRegistry;
 
@@ -35,6 +36,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.fluids.crafting.SizedFluidIngredient;
+import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.ItemHandlerHelper;
 import net.neoforged.neoforge.items.wrapper.CombinedInvWrapper;
 
@@ -112,9 +114,9 @@ public class DissolverBlockEntity extends KineticBlockEntity implements IHaveGog
                 .forEach(fluidIngredient -> inputTank.getPrimaryHandler().drain(fluidIngredient.amount(), IFluidHandler.FluidAction.EXECUTE));
         currentRecipe.getRollableResults().forEach(output -> {
             // Insertion into the output is opened only for this internal insert. It must be closed
-            // again, or outside handlers could insert.
+            // again, or outside handlers could insert. A chance output is rolled each time.
             outputInventory.allowInsertion();
-            ItemHandlerHelper.insertItemStacked(outputInventory, output.getStack(), false);
+            ItemHandlerHelper.insertItemStacked(outputInventory, output.rollOutput(level.random), false);
             outputInventory.forbidInsertion();
         });
 
@@ -270,12 +272,11 @@ public class DissolverBlockEntity extends KineticBlockEntity implements IHaveGog
         if(!checkHeat(recipe)) return false;
 
         List<ProcessingOutput> rollableResults = recipe.getRollableResults();
+        // The results go one after another into a copy of the output, so they must fit together.
+        IItemHandler virtualOutput = CAUtils.copyOf(outputInventory);
         for (ProcessingOutput output : rollableResults) {
-            ItemStack stack = output.getStack();
-            outputInventory.allowInsertion();
-            // Each result is simulated on its own against the current output contents.
-            ItemStack remainder = ItemHandlerHelper.insertItemStacked(outputInventory, stack, true);
-            outputInventory.forbidInsertion();
+            ItemStack stack = output.getStack().copy();
+            ItemStack remainder = ItemHandlerHelper.insertItemStacked(virtualOutput, stack, false);
             if (!remainder.isEmpty()) return false;
         }
 
@@ -475,8 +476,9 @@ public class DissolverBlockEntity extends KineticBlockEntity implements IHaveGog
         super.write(compound, registries, clientPacket);
 
         compound.putInt("Timer", timer);
-        // The recipe is stored by ID only; read resolves it again.
-        if(currentRecipeID != null && currentRecipe != null) {
+        // The recipe is stored by ID only, also before a load has resolved it; read resolves it
+        // again.
+        if(currentRecipeID != null) {
             compound.putString("Recipe", currentRecipeID.toString());
         }
 
