@@ -9,13 +9,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.simibubi.create.content.processing.recipe.HeatCondition;
-import com.simibubi.create.content.processing.recipe.ProcessingOutput;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipe;
 
 import dev.fenrerio.arrow.modernelements.data.Formula;
+import dev.fenrerio.arrow.modernelements.items.CompoundItem;
 import dev.fenrerio.createalchemy.blocks.entities.CentrifugeBlockEntity;
 import dev.fenrerio.createalchemy.blocks.entities.DissolverBlockEntity;
 import dev.fenrerio.createalchemy.libs.CAConstants;
+import dev.fenrerio.createalchemy.recipes.CentrifugeRecipe;
 import dev.fenrerio.createalchemy.recipes.DissolverRecipe;
 
 import java.io.ByteArrayOutputStream;
@@ -125,19 +126,22 @@ class GeneratedRecipesTest {
     void fractionalAmountsGiveWholeStacksAndOneChanceOutput() {
         assertEquals("[64 modernelements:iron_dust 1.0, 17 modernelements:iron_dust 1.0] []", results(recipe("dissolve_iron_block")));
 
-        // Half a flint: 6 silicon dioxide at half chance expect 1.5, carbon 0.5 at half chance none.
+        // Half a flint: 6 silicon dioxide at half chance expect 1.5, its 1 carbon one at half chance.
         ResourceLocation flint = ResourceLocation.parse("minecraft:flint");
         DissolverRecipe half = DissolverRecipe.formulaToRecipe(flint, new Formula.Builder().item("flint", 0.5).build())
                 .get(CAConstants.makeLocation("dissolve_flint"));
-        List<ProcessingOutput> outputs = half.getRollableResults();
-        assertEquals(2, outputs.size());
-        assertEquals(item("modernelements:silicon_dioxide_dust"), outputs.get(0).getStack().getItem());
-        assertEquals(1.0f, outputs.get(0).getChance());
-        assertEquals(0.5f, outputs.get(1).getChance(), 0.001f);
+        List<String> outputs = half.getRollableResults().stream().map(r -> r.getStack().getCount() + " " + r.getStack().getItem() + " " + r.getChance()).sorted().toList();
+        assertEquals(List.of("1 modernelements:carbon_dust 0.5", "1 modernelements:silicon_dioxide_dust 0.5", "1 modernelements:silicon_dioxide_dust 1.0"), outputs);
 
         // The ingot's 9 sure gold dust and 2 more sure ones merge into 11 sure ones.
         DissolverRecipe sheet = DissolverRecipe.formulaToRecipe(ResourceLocation.parse("create:golden_sheet"), new Formula.Builder().item("gold_ingot", 1).chem("gold", 2).build())
                 .get(CAConstants.makeLocation("dissolve_golden_sheet"));
         assertEquals("[11 modernelements:gold_dust 1.0] []", results(sheet));
+
+        // The centrifuge merges its dusts the same way, and half a unit is one dust at half chance.
+        CompoundItem water = (CompoundItem) item("modernelements:water");
+        assertEquals("[11 modernelements:gold_dust 1.0] []",
+                results(CentrifugeRecipe.formulaToRecipe(water, new Formula.Builder().item("gold_ingot", 1).chem("gold", 2).build()).build()));
+        assertEquals("[1 modernelements:gold_dust 0.5] []", results(CentrifugeRecipe.formulaToRecipe(water, new Formula.Builder().chem("gold", 0.5).build()).build()));
     }
 }

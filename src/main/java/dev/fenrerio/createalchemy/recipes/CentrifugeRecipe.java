@@ -144,7 +144,7 @@ public class CentrifugeRecipe extends StandardProcessingRecipe<CentrifugeInvento
         // Only the first fluid of each fluid ingredient is printed.
         if (!getFluidIngredients().isEmpty()) {
             sb.append(", fluidInputs=").append(getFluidIngredients().stream()
-                .map(f -> f.getFluids()[0].getFluid().toString())
+                .map(f -> f.getFluids().length > 0 ? f.getFluids()[0].getFluid().toString() : "empty")
                 .toList());
         }
 
@@ -262,13 +262,14 @@ public class CentrifugeRecipe extends StandardProcessingRecipe<CentrifugeInvento
                 }
                 case SOLID -> {
                     Item solidItem = SolidsRegistry.getDust(type).get();
-                    // Chances add up, and every whole unit of combined chance becomes an extra
-                    // item. For example, 0.5 + 0.75 gives 1 extra item with a remaining chance of
-                    // 0.25.
-                    items.merge(solidItem, new OutputData((int)totalAmount, effectiveChance), (a, b) -> {
-                        float totalChance = a.chance + b.chance;
-                        int extraAmount = (int)totalChance;
-                        return new OutputData(a.amount + b.amount + extraAmount, totalChance % 1f);
+                    // As for fluids, at least 1 unit, here at the reduced chance. Expected yields
+                    // (amount x chance) of the same dust add. For example, 9 sure and 2 sure give
+                    // 11 sure, and (1, 0.5) merged with (1, 0.75) gives 1.25, which the output
+                    // loop turns into 1 dust and a 25% chance of a second.
+                    items.merge(solidItem, new OutputData(Math.max((int)totalAmount, 1), effectiveChance), (a, b) -> {
+                        float total = a.amount * a.chance + b.amount * b.chance;
+                        int count = Math.max(1, (int) Math.ceil(total));
+                        return new OutputData(count, total / count);
                     });
                 }
                 case null, default -> {}

@@ -143,7 +143,7 @@ public class DissolverRecipe extends StandardProcessingRecipe<DissolverInventory
         if (!getFluidIngredients().isEmpty()) {
             sb.append(", fluidInputs=").append(
                     getFluidIngredients().stream()
-                            .map(f -> f.getFluids()[0].getFluid().toString())
+                            .map(f -> f.getFluids().length > 0 ? f.getFluids()[0].getFluid().toString() : "empty")
                             .toList()
             );
         }
@@ -326,10 +326,11 @@ public class DissolverRecipe extends StandardProcessingRecipe<DissolverInventory
                 }
                 case SOLID -> {
                     Item dust = SolidsRegistry.getDust(name).get();
-                    // Expected yields (amount x chance) of the same dust add. For example, 9 sure
-                    // and 2 sure give 11 sure, and (1, 0.6) merged with (1, 0.7) gives 1.3, which
-                    // the output loop turns into 1 dust and a 30% chance of a second.
-                    items.merge(dust, new OutputData((int) amount, effectiveChance), (a, b) -> {
+                    // Less than one unit is one dust at the reduced chance. Expected yields (amount
+                    // x chance) of the same dust add. For example, 9 sure and 2 sure give 11 sure,
+                    // and (1, 0.6) merged with (1, 0.7) gives 1.3, which the output loop turns
+                    // into 1 dust and a 30% chance of a second.
+                    items.merge(dust, new OutputData(Math.max((int) amount, 1), effectiveChance), (a, b) -> {
                         float total = a.amount * a.chance + b.amount * b.chance;
                         int count = Math.max(1, (int) Math.ceil(total));
                         return new OutputData(count, total / count);
