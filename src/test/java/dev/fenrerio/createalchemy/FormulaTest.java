@@ -61,6 +61,8 @@ class FormulaTest {
         // Two recipes: the lighter formula stays. A fluid input counts its amount / 25.
         assertEquals(Map.of("silicon_dioxide", 4f), chemicals("modernelements:beaker"));
         assertEquals(Map.of("lactose", 2f, "water", 20f, "calcium", 2f), chemicals("modernelements:test_tube"));
+        assertEquals(Map.of("silicon_dioxide", 10f, "iron_oxide", 4f, "magnesium_oxide", 4f, "calcium_oxide", 2f, "sodium_oxide", 2f),
+                chemicals("modernelements:amber_bottle"));
 
         // A recipe whose ingredient has neither formula nor recipe, and two recipes making each other.
         assertTrue(registry.get(item("modernelements:crucible")).isEmpty());

@@ -272,8 +272,8 @@ public class CAFormulaRegistry {
 
 
         // Lava isn't craftable, it's just flowing
-        register("minecraft:lava", new Formula.Builder().chem("silicon_dioxide", 5, "iron_oxide", 2, "magnesium_oxide", 2, "calcium_oxide", 1, "sodium_oxide", 1).build());
-        register("minecraft:flowing_lava", new Formula.Builder().chem("silicon_dioxide", 5, "iron_oxide", 2, "magnesium_oxide", 2, "calcium_oxide", 1, "sodium_oxide", 1).build());
+        registerFluid("minecraft:lava", new Formula.Builder().chem("silicon_dioxide", 5, "iron_oxide", 2, "magnesium_oxide", 2, "calcium_oxide", 1, "sodium_oxide", 1).build());
+        registerFluid("minecraft:flowing_lava", new Formula.Builder().chem("silicon_dioxide", 5, "iron_oxide", 2, "magnesium_oxide", 2, "calcium_oxide", 1, "sodium_oxide", 1).build());
     }
 
     private static void register(String id, Formula formula) {
@@ -526,9 +526,9 @@ public class CAFormulaRegistry {
                 return deep;
             }
 
-            // If flattening fails, the item-referencing formula is returned unchanged and the item
+            // If flattening fails, a copy of the item-referencing formula is returned and the item
             // is not marked as failed.
-            return existing;
+            return existing.copy();
         }
 
         // 2. Check Cycles & Failures
