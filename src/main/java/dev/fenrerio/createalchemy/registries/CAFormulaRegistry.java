@@ -328,7 +328,7 @@ public class CAFormulaRegistry {
         // Stop if the recipe manager is dead.
         if (recipeManager == null) return;
 
-        // 1. CLEANUP: Clear previous session data to prevent leaks across reloads.
+        // Clear previous session data to prevent leaks across reloads.
         REVERSE_LOOKUP.clear();
         REVERSE_FLUID_LOOKUP.clear();
         FAILED.clear();
@@ -336,7 +336,6 @@ public class CAFormulaRegistry {
         // The count is per run and drives the pass loop's change check.
         successfulRegistrations = 0;
 
-        // 2. INDEXING PHASE
         // Builds the map REVERSE_LOOKUP: ItemOutput -> List<RecipesThatMakeItem>
         for (RecipeHolder<?> recipeHolder : recipeManager.getRecipes()) {
             Recipe<?> recipe = recipeHolder.value();
@@ -380,7 +379,6 @@ public class CAFormulaRegistry {
             int startCount = successfulRegistrations;
             int manualUpgrades = 0;
 
-            // 3. DIRECT RESOLUTION PHASE
             // Iterate through the static ITEM registry.
             // This catches data-defined formulas (Registry or Data Packs) and flattens them.
             for (Item item : BuiltInRegistries.ITEM) {
@@ -405,7 +403,6 @@ public class CAFormulaRegistry {
                 }
             }
 
-            // 4. LOGIC RESOLUTION PHASE (Items)
             // Iterate copy of keys to allow safe concurrent modification/checks
             for (Item item : new HashSet<>(REVERSE_LOOKUP.keySet())) {
                 ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
@@ -415,7 +412,7 @@ public class CAFormulaRegistry {
 
                 Formula existing = formulaRegistry.get(item);
                 // We only attempt logic resolution if we don't already have a valid formula.
-                // (If we found one via Step 3 above, we skip logic generation to respect data)
+                // (If flattening above found one, we skip logic generation to respect data)
                 if (existing.isEmpty()) {
                     resolveItem(item, 0);
                 }
@@ -435,7 +432,6 @@ public class CAFormulaRegistry {
             changed |= (successfulRegistrations > startCount) || (manualUpgrades > 0);
         }
 
-        // --- FINAL REPORTING ---
         LOGGER.info("Formula Resolution Complete. Failed: {}, Registered: {}", FAILED.size(), successfulRegistrations);
     }
 
@@ -509,7 +505,6 @@ public class CAFormulaRegistry {
         }
         ResourceLocation itemID = BuiltInRegistries.ITEM.getKey(output);
 
-        // 1. Check Existing Registry
         // If an item has a formula, we should use it regardless of what recipes exist for it.
         Formula existing = formulaRegistry.get(output);
         if(!existing.isEmpty()) {
@@ -531,17 +526,15 @@ public class CAFormulaRegistry {
             return existing.copy();
         }
 
-        // 2. Check Cycles & Failures
         // If we are currently calculating this item up the stack, or know it failed, return empty.
         if(FAILED.contains(itemID)) return Formula.empty();
         // A cycle hit returns the shared empty formula without marking this item as failed. Only
         // an item whose own recipes all fail is added to FAILED.
         if(PROCESSING.contains(itemID)) return Formula.empty();
 
-        // 3. Get Recipes
         List<RecipeHolder<?>> holders = REVERSE_LOOKUP.get(output);
 
-        // If no recipes exist (and no manual formula existed in Step 1), this is a dead end.
+        // If no recipes exist (and no manual formula existed above), this is a dead end.
         if (holders == null || holders.isEmpty()) {
             logResolutionFailure(itemID);
             FAILED.add(itemID);
@@ -554,7 +547,6 @@ public class CAFormulaRegistry {
         // loop, then gets an empty formula instead of recursing forever.
         PROCESSING.add(itemID);
 
-        // 4. DISCOVERY PHASE
         // Attempt to generate a formula for every recipe that makes this item.
         Formula bestFormula = Formula.empty();
 
@@ -576,7 +568,6 @@ public class CAFormulaRegistry {
         PROCESSING.remove(itemID);
         RESOLUTION_STACK.pop();
 
-        // 5. WRITE PHASE
         if (bestFormula.isEmpty() || bestFormula == Formula.empty()) {
             logResolutionFailure(itemID);
             FAILED.add(itemID);
@@ -748,7 +739,6 @@ public class CAFormulaRegistry {
             }
         }
 
-        // 4. NORMALIZATION & OUTPUT CALCULATION
         if (!formula.isEmpty()) {
             float totalOutputWeight = 0;
 
