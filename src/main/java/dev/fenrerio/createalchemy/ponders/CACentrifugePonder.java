@@ -18,7 +18,7 @@ public class CACentrifugePonder {
 
         // Shaft column at x=3, y=1, z=3..4, directly beneath the machine layer at y=2.
         Selection shaftInput = util.select().fromTo(3, 1, 3, 3, 1, 4);
-        Selection dissolver = util.select().fromTo(2, 2, 2, 4, 2, 4);
+        Selection centrifuge = util.select().fromTo(2, 2, 2, 4, 2, 4);
         // Belt area in front of the machine, plus the two side blocks at (2,2,1) and (4,2,1) that
         // the next text points at.
         Selection itemTransfer = util.select().fromTo(2, 1, 0, 4, 1, 2)
@@ -38,7 +38,7 @@ public class CACentrifugePonder {
                 .placeNearTarget();
         scene.idle(70);
 
-        scene.world().showSection(dissolver, Direction.DOWN);
+        scene.world().showSection(centrifuge, Direction.DOWN);
         scene.idle(10);
         scene.overlay().showText(60)
                 .text("The Centrifuge breaks compounds into the chemical components.")

@@ -248,7 +248,7 @@ public class CentrifugeRecipe extends StandardProcessingRecipe<CentrifugeInvento
 
         if (chemItem instanceof IChemicalObject chemObj) {
             var definition = chemObj.getChemicalDefinition();
-            String type = definition.getName();
+            String name = definition.getName();
             MatterState state = definition.getMatterState();
             // At least 1 unit is produced, and each fluid unit is 25 mb. For example, a total of 6
             // at chance 1 gives 150 mb.
@@ -256,12 +256,12 @@ public class CentrifugeRecipe extends StandardProcessingRecipe<CentrifugeInvento
 
             switch (state) {
                 case GAS, LIQUID -> {
-                    Fluid fluid = state == MatterState.GAS ? GasesRegistry.getFluid(type).get() : LiquidsRegistry.getFluid(type).get();
+                    Fluid fluid = state == MatterState.GAS ? GasesRegistry.getFluid(name).get() : LiquidsRegistry.getFluid(name).get();
                     // Fluids are always guaranteed, so repeated fluids just add their amounts.
                     fluids.merge(fluid, new OutputData(25 * amount, 1.0f), (a, b) -> new OutputData(a.amount + b.amount, 1.0f));
                 }
                 case SOLID -> {
-                    Item solidItem = SolidsRegistry.getDust(type).get();
+                    Item solidItem = SolidsRegistry.getDust(name).get();
                     // As for fluids, at least 1 unit, here at the reduced chance. Expected yields
                     // (amount x chance) of the same dust add. For example, 9 sure and 2 sure give
                     // 11 sure, and (1, 0.5) merged with (1, 0.75) gives 1.25, which the output

@@ -68,7 +68,7 @@ public class CAEventRegistry {
      * registry access of the starting server.
      */
     @SubscribeEvent
-    public static void serverStarted(ServerAboutToStartEvent event) {
+    public static void serverAboutToStart(ServerAboutToStartEvent event) {
         MinecraftServer server = event.getServer();
         System.out.println("ServerStartedEvent");
         CAFormulaRegistry.init(ModernElements.getInstance().getFormulaRegistry());

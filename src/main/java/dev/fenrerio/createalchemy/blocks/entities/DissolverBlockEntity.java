@@ -284,7 +284,7 @@ public class DissolverBlockEntity extends KineticBlockEntity implements IHaveGog
         // Keep the previous tank status so a packet is sent only when it changes, not on every
         // poll.
         BlockPos wasFull = this.fullTankPos;
-        BlockPos hadAllTanks = this.missingTankPos;
+        BlockPos wasMissing = this.missingTankPos;
 
         // Clear before scanning so a tank that has since been emptied or placed stops being
         // reported.
@@ -306,13 +306,13 @@ public class DissolverBlockEntity extends KineticBlockEntity implements IHaveGog
                 }
             } else {
                 this.missingTankPos = tankPos;
-                if(!Objects.equals(hadAllTanks, this.missingTankPos)) this.sendData();
+                if(!Objects.equals(wasMissing, this.missingTankPos)) this.sendData();
                 return false;
             }
         }
 
         // Sync once when a problem reported earlier has cleared.
-        if(!Objects.equals(wasFull, this.fullTankPos) || !Objects.equals(hadAllTanks, this.missingTankPos)) this.sendData();
+        if(!Objects.equals(wasFull, this.fullTankPos) || !Objects.equals(wasMissing, this.missingTankPos)) this.sendData();
 
         return true;
     }

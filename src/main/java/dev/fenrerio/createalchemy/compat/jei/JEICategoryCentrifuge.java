@@ -172,8 +172,8 @@ public class JEICategoryCentrifuge implements IRecipeCategory<CentrifugeRecipe> 
                         float amount = fluid.getAmount();
                         Fluid fluidType = fluid.getFluid();
 
-                        if(fluidType instanceof IChemicalAttributes _fluid) {
-                            tooltip.add(_fluid.getAttributes().getDefinition().getComponent());
+                        if(fluidType instanceof IChemicalAttributes chemicalFluid) {
+                            tooltip.add(chemicalFluid.getAttributes().getDefinition().getComponent());
                         }
 
                         tooltip.add(Component.literal("Amount: ")
