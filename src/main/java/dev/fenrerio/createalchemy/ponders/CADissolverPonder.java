@@ -19,8 +19,6 @@ public class CADissolverPonder {
         scene.showBasePlate();
 
         BlockPos dissolverPos = util.grid().at(2, 2, 2);
-        var solidTankPos = util.grid().at(4, 1, 2);
-        var gasTankPos = util.grid().at(1, 1, 2);
 
         Selection tanks = util.select().fromTo(2, 3, 2, 2, 5, 2);
         Selection inputPipe = util.select().fromTo(2, 2, 0, 2, 2, 1);

@@ -30,9 +30,8 @@ public class CAEntityRegistry {
                     .validBlocks(CABlockRegistry.CENTRIFUGE::get)
                     .onRegister(entry -> {
                         // Renderers are registered only on the physical client, and dedicated
-                        // servers skip this call. The cast holds because this builder produces the
-                        // centrifuge type.
-                        if(FMLEnvironment.dist.isClient()) CAClientRegistration.registerRenderers((BlockEntityType<CentrifugeBlockEntity>) entry);
+                        // servers skip this call.
+                        if(FMLEnvironment.dist.isClient()) CAClientRegistration.registerRenderers(entry);
                     })
                     .register();
 
